@@ -1,0 +1,30 @@
+// Stand-in for Forge's MobEffectEvent; Added is posted by LivingEntity.m_7292_ once the effect is stored.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.eventbus.api.Event;
+
+public class MobEffectEvent extends Event {
+    private final LivingEntity entity;
+    private final MobEffectInstance effectInstance;
+
+    public MobEffectEvent(LivingEntity entity, MobEffectInstance effectInstance) {
+        this.entity = entity;
+        this.effectInstance = effectInstance;
+    }
+
+    public LivingEntity getEntity() {
+        return entity;
+    }
+
+    public MobEffectInstance getEffectInstance() {
+        return effectInstance;
+    }
+
+    public static class Added extends MobEffectEvent {
+        public Added(LivingEntity entity, MobEffectInstance effectInstance) {
+            super(entity, effectInstance);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for Forge's NetworkRegistry: builds a named message channel.
+package net.minecraftforge.network;
+
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.network.simple.SimpleChannel;
+
+public class NetworkRegistry {
+    public static class ChannelBuilder {
+        private final ResourceLocation name;
+
+        private ChannelBuilder(ResourceLocation name) {
+            this.name = name;
+        }
+
+        public static ChannelBuilder named(ResourceLocation name) {
+            return new ChannelBuilder(name);
+        }
+
+        // Client and server are one process of one version here, so the version checks always pass.
+        public ChannelBuilder networkProtocolVersion(Supplier<String> version) {
+            return this;
+        }
+
+        public ChannelBuilder clientAcceptedVersions(Predicate<String> accepted) {
+            return this;
+        }
+
+        public ChannelBuilder serverAcceptedVersions(Predicate<String> accepted) {
+            return this;
+        }
+
+        public SimpleChannel simpleChannel() {
+            return new SimpleChannel(name);
+        }
+    }
+}

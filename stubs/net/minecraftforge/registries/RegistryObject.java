@@ -1,0 +1,14 @@
+// Stand-in for Forge's RegistryObject: a handle to a registered value.
+package net.minecraftforge.registries;
+
+public class RegistryObject<T> {
+    private final T value;
+
+    public RegistryObject(T value) {
+        this.value = value;
+    }
+
+    public T get() {
+        return value;
+    }
+}
