@@ -125,7 +125,7 @@ public class Main {
     }
 
     /** One typed line, played as Dev. */
-    public static void play(Minecraft client, String line) {
+    private static void play(Minecraft client, String line) {
         MinecraftServer server = client.server();
         CommandSourceStack source = new CommandSourceStack(server, server.player(client.f_91074_.m_20148_()), 4);
         String argument = line.contains(" ") ? line.substring(line.indexOf(' ') + 1) : "";
@@ -139,7 +139,7 @@ public class Main {
                 case "tab" -> System.out.println("suggestions: " + server.getCommands().suggest(argument.replaceFirst("^/", ""), source));
                 case "key" -> client.pressKey(Character.toUpperCase(argument.charAt(0)));
                 case "click" -> {
-                    Button button = screen == null ? null : screen.buttons().stream().filter(b -> b.getMessage().getString().equals(argument)).findFirst().orElse(null);
+                    Button button = screen == null ? null : screen.button(argument);
                     if (button == null) System.out.println("no button [" + argument + "] on the screen");
                     else button.press();
                 }

@@ -36,7 +36,7 @@ class TestGame {
     }
 
     void press(String label) {
-        client.f_91080_.buttons().stream().filter(b -> b.getMessage().getString().equals(label)).findFirst().orElseThrow().press();
+        client.f_91080_.button(label).press();
     }
 
     List<String> chat() {

@@ -73,7 +73,8 @@ public abstract class Screen {
         return title;
     }
 
-    public List<Button> buttons() {
-        return renderables;
+    /** The button with this label, or null. */
+    public Button button(String label) {
+        return renderables.stream().filter(button -> button.getMessage().getString().equals(label)).findFirst().orElse(null);
     }
 }
