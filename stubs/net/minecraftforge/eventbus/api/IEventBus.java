@@ -56,7 +56,8 @@ public class IEventBus {
             } catch (ClassCastException e) {
                 // A lambda's event type cannot be read: one that refuses the event before its body
                 // runs throws from this very frame, and is passed over.
-                if (!e.getStackTrace()[0].getClassName().equals(IEventBus.class.getName())) throw e;
+                StackTraceElement[] trace = e.getStackTrace();
+                if (trace.length > 0 && !trace[0].getClassName().equals(IEventBus.class.getName())) throw e;
             }
         }
         return event.isCanceled();
