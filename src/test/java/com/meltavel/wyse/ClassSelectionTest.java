@@ -50,6 +50,7 @@ class ClassSelectionTest {
         game.client.pressKey('C');
         List<String> commoner = render();
         assertTrue(commoner.containsAll(List.of("text (71,41) Commoner", "text (172,41) Description", "text (172,65) An ordinary life. Max mana 50, no",
+                "text (172,77) regeneration or cooldown bonus. Spell",
                 "entity (71,205) head=nothing chest=nothing mainhand=nothing offhand=nothing")), commoner.toString());
         game.press(">");
         assertTrue(render().contains("entity (71,205) head=irons_spellbooks:wizard_hat chest=irons_spellbooks:wizard_chestplate"
