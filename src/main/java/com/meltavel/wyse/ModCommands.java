@@ -156,9 +156,9 @@ public class ModCommands {
                                         ClassSelectionPacket.applySchoolPowerModifiers(player, className, elementName);
                                     }
 
-                                    // The class name may be empty here while the selected flag
-                                    // sent is still true.
-                                    WyseMod.sendToClient(new SyncWyseDataPacket(true, className, elementName), player);
+                                    // The client is told the player is unselected when no class
+                                    // is set yet.
+                                    WyseMod.sendToClient(new SyncWyseDataPacket(nbt.m_128471_("WyseClassSelected"), className, elementName), player);
                                 }
                                 
                                 context.getSource().m_288197_(() -> Component.m_237110_(

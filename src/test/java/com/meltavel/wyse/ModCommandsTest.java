@@ -67,6 +67,7 @@ class ModCommandsTest {
         assertEquals(1, power(game.dev, "holy"));
         assertEquals(100, mana(game.dev));
         assertFalse(game.client.f_91074_.getPersistentData().m_128441_("WyseClass"));
+        game.run("wyse element @s irons_spellbooks:fire");
         game.client.pressKey('C');
         assertInstanceOf(ClassSelectionScreen.class, game.client.f_91080_);
     }
