@@ -15,6 +15,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
+import net.minecraftforge.eventbus.api.Event;
 
 public class LivingEntity extends Entity {
     private final Map<Attribute, AttributeInstance> attributes = new HashMap<>();
@@ -43,10 +44,13 @@ public class LivingEntity extends Entity {
         this.health = health;
     }
 
-    /** addEffect: stores it over any of the same effect, then posts MobEffectEvent.Added */
+    /** addEffect: posts MobEffectEvent.Applicable, which may refuse it, then Added, then stores it over any of the same effect */
     public boolean m_7292_(MobEffectInstance effect) {
-        effects.put(effect.m_19544_(), effect);
+        MobEffectEvent.Applicable applicable = new MobEffectEvent.Applicable(this, effect);
+        MinecraftForge.EVENT_BUS.post(applicable);
+        if (applicable.getResult() == Event.Result.DENY) return false;
         MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Added(this, effect));
+        effects.put(effect.m_19544_(), effect);
         return true;
     }
 

@@ -1,8 +1,9 @@
-// Stand-in for Forge's Event: the base of every event, which may be cancelled.
+// Stand-in for Forge's Event: the base of every event, which may be cancelled or given a result.
 package net.minecraftforge.eventbus.api;
 
 public class Event {
     private boolean canceled;
+    private Result result = Result.DEFAULT;
 
     public boolean isCanceled() {
         return canceled;
@@ -11,4 +12,14 @@ public class Event {
     public void setCanceled(boolean canceled) {
         this.canceled = canceled;
     }
+
+    public Result getResult() {
+        return result;
+    }
+
+    public void setResult(Result result) {
+        this.result = result;
+    }
+
+    public enum Result { DENY, DEFAULT, ALLOW }
 }

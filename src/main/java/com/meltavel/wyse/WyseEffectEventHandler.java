@@ -6,6 +6,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
+import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -14,7 +15,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class WyseEffectEventHandler {
 
     @SubscribeEvent
-    public static void onEffectAdded(MobEffectEvent.Added event) {
+    public static void onEffectAdded(MobEffectEvent.Applicable event) {
         LivingEntity target = event.getEntity();
         // Runs on the server side only.
         if (target == null || target.m_9236_().m_5776_()) {
@@ -116,6 +117,8 @@ public class WyseEffectEventHandler {
                 );
 
                 target.m_7292_(newEffect);
+                // The incoming effect is refused so it cannot overwrite the scaled one.
+                event.setResult(Event.Result.DENY);
                 targetNbt.m_128379_("WyseProcessingEffect", false);
             }
         }

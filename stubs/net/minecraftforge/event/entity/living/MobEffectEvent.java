@@ -1,4 +1,5 @@
-// Stand-in for Forge's MobEffectEvent; Added is posted by LivingEntity.m_7292_ once the effect is stored.
+// Stand-in for Forge's MobEffectEvent; LivingEntity.m_7292_ posts
+// Applicable, whose DENY refuses the effect, then Added, before it stores the effect.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.effect.MobEffectInstance;
@@ -24,6 +25,12 @@ public class MobEffectEvent extends Event {
 
     public static class Added extends MobEffectEvent {
         public Added(LivingEntity entity, MobEffectInstance effectInstance) {
+            super(entity, effectInstance);
+        }
+    }
+
+    public static class Applicable extends MobEffectEvent {
+        public Applicable(LivingEntity entity, MobEffectInstance effectInstance) {
             super(entity, effectInstance);
         }
     }
