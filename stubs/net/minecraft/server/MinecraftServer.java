@@ -9,6 +9,7 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.players.PlayerList;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
@@ -20,6 +21,11 @@ public class MinecraftServer {
     private final List<ServerPlayer> players = new ArrayList<>();
     /** What the server console has been told. */
     public final List<Component> consoleLog = new ArrayList<>();
+
+    /** getPlayerList */
+    public PlayerList m_6846_() {
+        return new PlayerList(this);
+    }
 
     /** getAdvancements */
     public ServerAdvancementManager m_129889_() {

@@ -101,7 +101,7 @@ public class ClassSelectionPacket {
 
             WyseMod.sendToClient(new SyncWyseDataPacket(true, msg.className, currentElement), player);
             // Resends this player's list entry so other clients refresh it after the class change.
-            player.f_8906_.m_9829_(new ClientboundPlayerInfoUpdatePacket(ClientboundPlayerInfoUpdatePacket.Action.UPDATE_LISTED, player));
+            player.m_20194_().m_6846_().m_11268_(new ClientboundPlayerInfoUpdatePacket(ClientboundPlayerInfoUpdatePacket.Action.UPDATE_LISTED, player));
 
             ResourceLocation rootId = ResourceLocation.m_135820_("wyse:root/root");
             if (rootId != null) grantAdvancement(player, rootId);
