@@ -44,12 +44,11 @@ public class LivingEntity extends Entity {
         this.health = health;
     }
 
-    /** addEffect: posts MobEffectEvent.Applicable, which may refuse it, then Added, then stores it over any of the same effect */
+    /** addEffect: posts MobEffectEvent.Applicable, which may refuse it, then stores it over any of the same effect */
     public boolean m_7292_(MobEffectInstance effect) {
         MobEffectEvent.Applicable applicable = new MobEffectEvent.Applicable(this, effect);
         MinecraftForge.EVENT_BUS.post(applicable);
         if (applicable.getResult() == Event.Result.DENY) return false;
-        MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Added(this, effect));
         effects.put(effect.m_19544_(), effect);
         return true;
     }

@@ -1,5 +1,5 @@
-// Stand-in for Forge's MobEffectEvent; LivingEntity.m_7292_ posts
-// Applicable, whose DENY refuses the effect, then Added, before it stores the effect.
+// Stand-in for Forge's MobEffectEvent; LivingEntity.m_7292_ posts Applicable, whose DENY
+// refuses the effect, before it stores the effect.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.effect.MobEffectInstance;
@@ -21,12 +21,6 @@ public class MobEffectEvent extends Event {
 
     public MobEffectInstance getEffectInstance() {
         return effectInstance;
-    }
-
-    public static class Added extends MobEffectEvent {
-        public Added(LivingEntity entity, MobEffectInstance effectInstance) {
-            super(entity, effectInstance);
-        }
     }
 
     public static class Applicable extends MobEffectEvent {
