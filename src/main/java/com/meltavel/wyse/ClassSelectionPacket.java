@@ -193,24 +193,24 @@ public class ClassSelectionPacket {
                 switch (className) {
                     case "wizard":
                         if (currentSchoolId.equals(favoredElement)) {
-                            amount = 0.3; // 得意属性: 威力+30%
+                            amount = WyseClass.WIZARD.favoredElementModifier; // 得意属性: 威力+30%
                         } else {
-                            amount = -0.3; // 他属性: 威力-30%
+                            amount = WyseClass.WIZARD.disfavoredElementModifier; // 他属性: 威力-30%
                         }
                         break;
                     case "cleric":
                         // Matches any school id containing "holy", not only an exact id.
                         if (currentSchoolId.contains("holy")) {
-                            amount = 0.5; // 神聖属性: 威力+50%
+                            amount = WyseClass.CLERIC.favoredElementModifier; // 神聖属性: 威力+50%
                         } else {
-                            amount = -0.5; // その他の属性: 威力-50%
+                            amount = WyseClass.CLERIC.disfavoredElementModifier; // その他の属性: 威力-50%
                         }
                         break;
                     case "commoner":
                         if (currentSchoolId.equals(favoredElement)) {
-                            amount = -0.1; // 得意属性: 威力-10%
+                            amount = WyseClass.COMMONER.favoredElementModifier; // 得意属性: 威力-10%
                         } else {
-                            amount = -0.4; // 他属性: 威力-40%
+                            amount = WyseClass.COMMONER.disfavoredElementModifier; // 他属性: 威力-40%
                         }
                         break;
                 }
