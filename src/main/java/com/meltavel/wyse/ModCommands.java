@@ -141,8 +141,7 @@ public class ModCommands {
                                 Collection<ServerPlayer> players = EntityArgument.m_91477_(context, "targets");
                                 // Any well-formed id is accepted, even one that is not a
                                 // registered school.
-                                ResourceLocation elementRL = ResourceLocationArgument.m_107011_(context, "elementName");
-                                String elementName = elementRL.toString();
+                                String elementName = ResourceLocationArgument.m_107011_(context, "elementName").toString();
                                 
                                 for (ServerPlayer player : players) {
                                     CompoundTag nbt = player.getPersistentData();
@@ -215,7 +214,7 @@ public class ModCommands {
                                             // This UUID has to be derived exactly as when the
                                             // modifier was added, otherwise the school modifier
                                             // stays on the player.
-                                            UUID modifierUuid = UUID.nameUUIDFromBytes(("wyse_school_modifier_" + schoolId.toString()).getBytes());
+                                            UUID modifierUuid = UUID.nameUUIDFromBytes((ClassSelectionPacket.SCHOOL_MODIFIER_BASE_ID + schoolId.toString()).getBytes());
                                             instance.m_22120_(modifierUuid);
                                         }
                                     }
