@@ -150,14 +150,14 @@ public class ClassSelectionPacket {
 
     AttributeInstance cooldownInstance = player.m_21051_(AttributeRegistry.COOLDOWN_REDUCTION.get());
     if (cooldownInstance != null) {
-         changeClassModifier(cooldownInstance, classData.cooldownReductionBonus);
+         changeCooldownModifier(cooldownInstance, classData.cooldownReductionBonus);
     }
 }
     
     /**
      * Replaces the cooldown modifier; a bonus of 0 or below only removes it.
      */
-    private static void changeClassModifier(AttributeInstance instance, float bonus) {
+    private static void changeCooldownModifier(AttributeInstance instance, float bonus) {
     instance.m_22120_(COOLDOWN_MODIFIER_UUID);
     if (bonus > 0) {
         AttributeModifier cooldownModifier = new AttributeModifier(COOLDOWN_MODIFIER_UUID, "Wyse Class Cooldown Reduction Bonus", bonus, AttributeModifier.Operation.MULTIPLY_BASE);
