@@ -58,10 +58,10 @@ public enum WyseClass {
         this.favoredElementModifier = favoredElementModifier;
         this.disfavoredElementModifier = disfavoredElementModifier;
 
-        this.previewHelmet = helmet instanceof Item ? new ItemStack((Item) helmet) : ItemStack.f_41583_;
-        this.previewChestplate = chestplate instanceof Item ? new ItemStack((Item) chestplate) : ItemStack.f_41583_;
-        this.previewMainHand = mainHand instanceof Item ? new ItemStack((Item) mainHand) : ItemStack.f_41583_;
-        this.previewOffHand = offHand instanceof Item ? new ItemStack((Item) offHand) : ItemStack.f_41583_;
+        this.previewHelmet = helmet instanceof Item item ? new ItemStack(item) : ItemStack.f_41583_;
+        this.previewChestplate = chestplate instanceof Item item ? new ItemStack(item) : ItemStack.f_41583_;
+        this.previewMainHand = mainHand instanceof Item item ? new ItemStack(item) : ItemStack.f_41583_;
+        this.previewOffHand = offHand instanceof Item item ? new ItemStack(item) : ItemStack.f_41583_;
     }
 
     public String getId() {

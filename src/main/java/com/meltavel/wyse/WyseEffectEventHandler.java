@@ -47,8 +47,8 @@ public class WyseEffectEventHandler {
         if (target.m_271686_() instanceof Player owner) {
             caster = owner;
         }
-        else if (target instanceof Player) {
-            caster = (Player) target;
+        else if (target instanceof Player player) {
+            caster = player;
         }
 
         if (caster == null) {
