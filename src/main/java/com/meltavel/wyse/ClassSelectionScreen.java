@@ -162,8 +162,8 @@ public class ClassSelectionScreen extends Screen {
             this.dummyPlayer.f_20886_ = 0.0F;
             
             // Scale follows screen height: at height 240 the model is scaled to 62.
-            int avatarX = leftCenterX; int avatarY = this.f_96544_ / 2 + 85; int scale = (int)(this.f_96544_ * 0.26F);
-            InventoryScreen.m_274545_(guiGraphics, avatarX, avatarY, scale, 0.0f, 0.0f, this.dummyPlayer);
+            int avatarY = this.f_96544_ / 2 + 85; int scale = (int)(this.f_96544_ * 0.26F);
+            InventoryScreen.m_274545_(guiGraphics, leftCenterX, avatarY, scale, 0.0f, 0.0f, this.dummyPlayer);
         }
 
         guiGraphics.m_280509_(0, 0, 4, this.f_96544_, 0xFF2A2A2A);
