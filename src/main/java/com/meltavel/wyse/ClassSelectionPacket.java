@@ -118,7 +118,7 @@ public class ClassSelectionPacket {
     }
 
     /**
-     * Sets max mana to exactly the class value: with base 100 and class 250 the modifier is +150,
+     * Sets max mana to exactly the class value: with base 100 and class 200 the modifier is +100,
      * and with class 50 it is -50.
      */
     public static void applyManaModifier(ServerPlayer player, String className) {

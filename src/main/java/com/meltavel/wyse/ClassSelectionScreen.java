@@ -112,8 +112,8 @@ public class ClassSelectionScreen extends Screen {
     }
 
     private void changeClass(int amount) {
-        // Adding the length before the modulo keeps the index non-negative: with 4 classes, 0 - 1
-        // gives (0 - 1 + 4) % 4 = 3.
+        // Adding the length before the modulo keeps the index non-negative: with 3 classes, 0 - 1
+        // gives (0 - 1 + 3) % 3 = 2.
         this.currentClassIndex = (this.currentClassIndex + amount + this.classes.length) % this.classes.length;
         updateDummyPlayer();
     }

@@ -13,8 +13,7 @@ import net.minecraft.world.item.Items;
  */
 public enum WyseClass {
     /**
-     * f_41852_ items are not Item instances of any real use here; the preview slots end up as
-     * whatever the constructor makes of them.
+     * Items.f_41852_ is air, so the commoner's preview slots stay empty.
      */
     COMMONER("commoner", 50, 0.0f, 0.0f, -0.1, -0.4,
         Items.f_41852_,

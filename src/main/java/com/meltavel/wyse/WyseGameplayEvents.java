@@ -67,7 +67,7 @@ public class WyseGameplayEvents {
                 // 重要：魔力を再設定
                 MagicData magicData = MagicData.getPlayerMagicData(serverPlayer);
                 if (magicData != null) {
-                    // If getByName returns null for an unknown stored name, the next line throws.
+                    // An unknown stored name resolves to COMMONER.
                     WyseClass classData = WyseClass.getByName(pClass);
                     // 属性変更後の最大値に即座に同期
                     magicData.setMana(classData.maxMana);
@@ -317,17 +317,17 @@ public class WyseGameplayEvents {
 
     @SubscribeEvent
     public static void onItemTooltip(ItemTooltipEvent event) {
-        // 1. nullチェックを最優先
+        // nullチェックを最優先
         if (event.getEntity() == null || event.getItemStack().m_41619_()) return;
 
         ItemStack stack = event.getItemStack();
-        // 2. スペルコンテナを持っていないアイテムは即座にスルー（ここより下の処理は実行されない）
+        // スペルコンテナを持っていないアイテムは即座にスルー（ここより下の処理は実行されない）
         if (!ISpellContainer.isSpellContainer(stack)) return;
 
         ISpellContainer container = ISpellContainer.get(stack);
         if (container.isEmpty()) return; // スロットが空ならスルー
 
-        // 3. 実際にロードアウトに入っているスペル情報を取得
+        // 実際にロードアウトに入っているスペル情報を取得
         SpellData activeSpellData = container.getSpellAtIndex(0);
         if (activeSpellData == null) return;
 
